@@ -1,0 +1,134 @@
+package me.TorlaDor.PayBlock;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.Arrays;
+
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+
+/**
+ * Handles the /pb command, for players only: create lets a player make a block group of their
+ * own, and tool starts or stops claim tool mode for a group they own. Group names are lowercased,
+ * as /payblock looks them up.
+ */
+public class TDEX implements CommandExecutor 
+{
+	
+	private PayBlock plugin;
+	
+	public TDEX(PayBlock plugin) 
+	{
+		//main class
+		this.plugin = plugin;
+	}
+	//Files
+	private File namesFile;
+	private FileConfiguration namesConfig;
+	private File playerFile;
+	private FileConfiguration playerConfig;
+	
+	public boolean onCommand (CommandSender sender, Command command, String label, String[] args)
+	{
+		//console
+		if(!(sender instanceof Player))
+		{
+			sender.sendMessage(ChatColor.DARK_GREEN + "* " + ChatColor.AQUA + "/pb is for players, use " + ChatColor.RED + "/payblock");
+			return true;
+		}
+		Player player = (Player) sender;
+		String playerName = player.getName();
+		//help, also for no args or an unknown one
+		if(args.length == 0 || !Arrays.asList("create", "tool").contains(args[0].toLowerCase()))
+		{
+			player.sendMessage(ChatColor.AQUA + "************************" + ChatColor.YELLOW + "oOo" 
+				+ 	ChatColor.GOLD + "PayBlock" + ChatColor.YELLOW + "oOo" 
+				+	ChatColor.AQUA + "************************");
+			player.sendMessage(ChatColor.AQUA +"*" +ChatColor.YELLOW + "/pb create [Name] " + ChatColor.AQUA + "Creates bg [Name], owned by you");
+			player.sendMessage(ChatColor.AQUA +"*" +ChatColor.YELLOW + "/pb tool [Name] " + ChatColor.AQUA + "Starts or stops the claim tool for your bg [Name]");
+			player.sendMessage(ChatColor.AQUA +"****************************************************************");
+			return true;
+		}
+		//no blockgroup name
+		if(args.length == 1)
+		{
+			player.sendMessage(ChatColor.AQUA + "************************" + ChatColor.YELLOW + "oOo" 
+				+ 	ChatColor.GOLD + "PayBlock" + ChatColor.YELLOW + "oOo" 
+				+	ChatColor.AQUA + "************************");
+			player.sendMessage(ChatColor.AQUA +"*" +ChatColor.GOLD + " You did not provide a blockgroup name!");
+			player.sendMessage(ChatColor.AQUA +"*" + ChatColor.GOLD + " Usage: " +ChatColor.YELLOW + "/pb " + args[0].toLowerCase() + " [BlockGroupName]");
+			player.sendMessage(ChatColor.AQUA +"****************************************************************");
+			return true;
+		}
+		String name = args[1].toLowerCase();
+		File blockGroupFolder = new File(plugin.getDataFolder() + File.separator + "BlockGroup");
+		namesFile = new File(blockGroupFolder + File.separator + "BlockGroups", name + ".yml");
+		namesConfig = YamlConfiguration.loadConfiguration(namesFile);
+		playerFile = new File(blockGroupFolder + File.separator + "Players", playerName + ".yml");
+		playerConfig = YamlConfiguration.loadConfiguration(playerFile);
+		//Create a blockgroup owned by the player
+		if(args[0].equalsIgnoreCase("create"))
+		{
+			if(plugin.BlockGroupName.contains(name))
+			{
+				player.sendMessage(ChatColor.DARK_GREEN + "* " + ChatColor.RED + name + ChatColor.AQUA + " blockgroup already exists!");
+				return true;
+			}
+			namesConfig.set("name", name);
+			namesConfig.set("Owner", playerName);
+			namesConfig.set("Owner" + playerName, "T");
+			playerConfig.set("OwnedBlockGroups", playerConfig.getInt("OwnedBlockGroups")+1);
+			save(namesConfig, namesFile);
+			save(playerConfig, playerFile);
+			plugin.BlockGroupName.add(name);
+			plugin.BlockGroupName.save();
+			player.sendMessage(ChatColor.DARK_GREEN + "* " + ChatColor.AQUA + "Created blockgroup " + ChatColor.RED + name);
+			return true;
+		}
+		//the rest is for the blockgroup's owner
+		if(!plugin.BlockGroupName.contains(name) || namesConfig.getString("name") == null)
+		{
+			player.sendMessage(ChatColor.DARK_GREEN + "* " + ChatColor.RED + name + ChatColor.AQUA + " blockgroup Does not exist!");
+			return true;
+		}
+		if(namesConfig.getString("Owner" + playerName) == null)
+		{
+			player.sendMessage(ChatColor.DARK_GREEN + "* " + ChatColor.AQUA + "You are not the owner of " + ChatColor.RED + name);
+			return true;
+		}
+		//Claim tool mode, stopped when it is on, as /payblock tool does
+		if(plugin.BlockPlace.contains(playerName))
+		{
+			plugin.BlockPlace.remove(playerName);
+			playerConfig.set("Place" + playerConfig.getString("Place"), null);
+			player.sendMessage(ChatColor.DARK_GREEN + "* " + ChatColor.AQUA + "Stopped claim tool mode");
+		}
+		else
+		{
+			plugin.BlockPlace.add(playerName);
+			playerConfig.set("Place", name);
+			playerConfig.set("Place" + name, 1);
+			player.sendMessage(ChatColor.DARK_GREEN + "* " + ChatColor.AQUA + "Started claim tool mode for " + ChatColor.RED + name);
+			player.sendMessage(ChatColor.AQUA + "Left click to add a chunk Right click to remove it");
+		}
+		save(playerConfig, playerFile);
+		return true;
+	}
+	
+	private void save(FileConfiguration config, File file)
+	{
+		try 
+		{			
+			config.save(file);
+		} 
+		catch (IOException e) 
+		{
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,57 @@
+package me.TorlaDor.PayBlock;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** /payblock, from an admin player and from the console. */
+class AdminTDEXTest {
+	@TempDir
+	File dir;
+	StandIn server;
+
+	@BeforeEach
+	void start() throws Exception {
+		server = new StandIn(dir, true);
+		server.run("join Alice", "join Bob", "join Admin Pb.Admin", "Alice /pb create town");
+	}
+
+	@Test
+	void adminPlayerManagesGroups() {
+		assertTrue(server.run("Admin /payblock").contains("[Admin] * PayBlock is developed by JohnDoe"));
+		assertTrue(server.run("Admin /payblock help").contains("[Admin] */payblock tool [Name] starts claim tool for bg [Name]"));
+		assertTrue(server.run("Admin /payblock setowner town Bob").contains("[Admin] * town Owner Has been set to Bob"));
+		assertEquals("Bob", server.file("BlockGroups/town.yml").getString("Owner"));
+		assertNull(server.file("BlockGroups/town.yml").getString("OwnerAlice"));
+		assertEquals(1, server.file("Players/Bob.yml").getInt("OwnedBlockGroups"));
+		assertTrue(server.run("Admin /payblock tool town").contains("[Admin] * Started claim tool mode for town"));
+		assertTrue(server.run("Admin /payblock tool town").contains("[Admin] * Stopped claim tool mode"));
+		assertTrue(server.run("Admin /payblock delete town").contains("[Broadcast] [PB] town Has been deleted!"));
+		assertNull(server.file("BlockGroups/town.yml").getString("name"));
+		assertTrue(server.run("Admin /payblock delete town").contains("[Admin] * town blockgroup Does not exist!"));
+	}
+
+	@Test
+	void playerWithoutPbAdminIsRefused() {
+		assertEquals("[Alice] *  No permission!\n", server.run("Alice /payblock delete town"));
+		assertEquals("town", server.file("BlockGroups/town.yml").getString("name"));
+	}
+
+	@Test
+	void consoleManagesGroups() {
+		assertTrue(server.run("/payblock").contains("[Console] * PayBlock is developed by JohnDoe"));
+		assertTrue(server.run("/payblock help").contains("[Console] */payblock info [Name] Sends info of bg [Name]"));
+		assertTrue(server.run("/payblock setowner town Bob").contains("[Console] * town Owner Has been set to Bob"));
+		String info = server.run("/payblock info town");
+		assertTrue(info.contains("[Console] * Showing info of town --- Views [0]"));
+		assertTrue(info.contains("[Console] * Owner: Bob"));
+		assertTrue(server.run("/payblock delete town").contains("[Console] * deleted town"));
+		assertTrue(server.run("/payblock info town").contains("[Console] * town blockgroup Does not exist!"));
+	}
+}

@@ -1,0 +1,30 @@
+package org.bukkit.event.block;
+
+import org.bukkit.block.Block;
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+/**
+ * Stand-in for Bukkit's event of a player placing a block; the block is already placed.
+ */
+public class BlockPlaceEvent extends Event {
+	private final Block block;
+	private final Player player;
+
+	public BlockPlaceEvent(Block block, Player player) {
+		this.block = block;
+		this.player = player;
+	}
+
+	public Block getBlock() {
+		return block;
+	}
+
+	public Block getBlockPlaced() {
+		return block;
+	}
+
+	public Player getPlayer() {
+		return player;
+	}
+}
