@@ -14,13 +14,20 @@ import org.bukkit.entity.Player;
 
 /**
  * Handles the /pb command, for players only: create lets a player make a block group of their
- * own, and tool starts or stops claim tool mode for a group they own. Group names are lowercased,
- * as /payblock looks them up.
+ * own; for a group they own, tool starts or stops claim tool mode, set sets or removes a key that
+ * the listeners read, and master adds or removes a master. Group names are lowercased, as
+ * /payblock looks them up.
  */
 public class TDEX implements CommandExecutor 
 {
 	
 	private PayBlock plugin;
+	// The group file keys that the listeners read, as they spell them
+	public static String[] Keys = {"ProtectionBlock", "InterProtection", "LeverProtection", "DoorProtection", "ButtonProtection",
+		"RepeaterProtection", "ExplodeProtection", "PvpProtection", "CreatureSpawnProtection", "DamageProtection", "DamageExProtection",
+		"DamageConProtection", "DamageCuProtection", "DamageDroProtection", "DamageAttProtection", "DamageFallProtection",
+		"DamageFireProtection", "DamageLavaProtection", "DamageLiProtection", "DamageMagProtection", "DamageMelProtection",
+		"DamageStaProtection", "EnterMessage", "LeaveMessage"};
 	
 	public TDEX(PayBlock plugin) 
 	{
@@ -44,24 +51,28 @@ public class TDEX implements CommandExecutor
 		Player player = (Player) sender;
 		String playerName = player.getName();
 		//help, also for no args or an unknown one
-		if(args.length == 0 || !Arrays.asList("create", "tool").contains(args[0].toLowerCase()))
+		if(args.length == 0 || !Arrays.asList("create", "tool", "set", "master").contains(args[0].toLowerCase()))
 		{
 			player.sendMessage(ChatColor.AQUA + "************************" + ChatColor.YELLOW + "oOo" 
 				+ 	ChatColor.GOLD + "PayBlock" + ChatColor.YELLOW + "oOo" 
 				+	ChatColor.AQUA + "************************");
 			player.sendMessage(ChatColor.AQUA +"*" +ChatColor.YELLOW + "/pb create [Name] " + ChatColor.AQUA + "Creates bg [Name], owned by you");
 			player.sendMessage(ChatColor.AQUA +"*" +ChatColor.YELLOW + "/pb tool [Name] " + ChatColor.AQUA + "Starts or stops the claim tool for your bg [Name]");
+			player.sendMessage(ChatColor.AQUA +"*" +ChatColor.YELLOW + "/pb set [Name] [Key] [Value] " + ChatColor.AQUA + "Sets [Key] of your bg [Name], or removes it with no [Value]");
+			player.sendMessage(ChatColor.AQUA +"*" +ChatColor.YELLOW + "/pb master [Name] [PlayerName] " + ChatColor.AQUA + "Makes [PlayerName] a master of your bg [Name], or no longer one");
 			player.sendMessage(ChatColor.AQUA +"****************************************************************");
 			return true;
 		}
-		//no blockgroup name
-		if(args.length == 1)
+		//no blockgroup name, or no key or playername
+		boolean set = args[0].equalsIgnoreCase("set");
+		boolean master = args[0].equalsIgnoreCase("master");
+		if(args.length == 1 || (set || master) && args.length == 2)
 		{
 			player.sendMessage(ChatColor.AQUA + "************************" + ChatColor.YELLOW + "oOo" 
 				+ 	ChatColor.GOLD + "PayBlock" + ChatColor.YELLOW + "oOo" 
 				+	ChatColor.AQUA + "************************");
-			player.sendMessage(ChatColor.AQUA +"*" +ChatColor.GOLD + " You did not provide a blockgroup name!");
-			player.sendMessage(ChatColor.AQUA +"*" + ChatColor.GOLD + " Usage: " +ChatColor.YELLOW + "/pb " + args[0].toLowerCase() + " [BlockGroupName]");
+			player.sendMessage(ChatColor.AQUA +"*" +ChatColor.GOLD + " You did not provide a " + (args.length == 1 ? "blockgroup name" : set ? "key" : "playername") + "!");
+			player.sendMessage(ChatColor.AQUA +"*" + ChatColor.GOLD + " Usage: " +ChatColor.YELLOW + "/pb " + args[0].toLowerCase() + " [BlockGroupName]" + (set ? " [Key] [Value]" : master ? " [PlayerName]" : ""));
 			player.sendMessage(ChatColor.AQUA +"****************************************************************");
 			return true;
 		}
@@ -99,6 +110,54 @@ public class TDEX implements CommandExecutor
 		if(namesConfig.getString("Owner" + playerName) == null)
 		{
 			player.sendMessage(ChatColor.DARK_GREEN + "* " + ChatColor.AQUA + "You are not the owner of " + ChatColor.RED + name);
+			return true;
+		}
+		//Set or remove a key the listeners read
+		if(set)
+		{
+			String key = null;
+			for(String known : Keys)
+			{
+				if(known.equalsIgnoreCase(args[2]))
+				{
+					key = known;
+				}
+			}
+			if(key == null)
+			{
+				player.sendMessage(ChatColor.DARK_GREEN + "* " + ChatColor.RED + args[2] + ChatColor.AQUA + " is not a key, use one of: " + String.join(", ", Keys));
+				return true;
+			}
+			if(args.length == 3)
+			{
+				namesConfig.set(key, null);
+				player.sendMessage(ChatColor.DARK_GREEN + "* " + ChatColor.AQUA + "Removed " + ChatColor.RED + key + ChatColor.AQUA + " from " + ChatColor.RED + name);
+			}
+			else
+			{
+				String value = String.join(" ", Arrays.copyOfRange(args, 3, args.length));
+				namesConfig.set(key, value);
+				player.sendMessage(ChatColor.DARK_GREEN + "* " + ChatColor.AQUA + "Set " + ChatColor.RED + key + ChatColor.AQUA + " of " + ChatColor.RED + name + ChatColor.AQUA + " to " + ChatColor.RED + value);
+			}
+			save(namesConfig, namesFile);
+			return true;
+		}
+		//Add a master in the next slot, or remove one
+		if(master)
+		{
+			if(namesConfig.getString("Master" + args[2]) != null)
+			{
+				namesConfig.set("Master" + args[2], null);
+				player.sendMessage(ChatColor.DARK_GREEN + "* " + ChatColor.RED + args[2] + ChatColor.AQUA + " is no longer a master of " + ChatColor.RED + name);
+			}
+			else
+			{
+				namesConfig.set("Masters", namesConfig.getInt("Masters")+1);
+				namesConfig.set("Master" + namesConfig.getInt("Masters"), args[2]);
+				namesConfig.set("Master" + args[2], "T");
+				player.sendMessage(ChatColor.DARK_GREEN + "* " + ChatColor.RED + args[2] + ChatColor.AQUA + " is now a master of " + ChatColor.RED + name);
+			}
+			save(namesConfig, namesFile);
 			return true;
 		}
 		//Claim tool mode, stopped when it is on, as /payblock tool does

@@ -29,6 +29,8 @@ class TDEXTest {
 		assertTrue(out.startsWith("[Alice] ************************oOoPayBlockoOo************************\n"));
 		assertTrue(out.contains("[Alice] */pb create [Name] "));
 		assertTrue(out.contains("[Alice] */pb tool [Name] "));
+		assertTrue(out.contains("[Alice] */pb set [Name] [Key] [Value] "));
+		assertTrue(out.contains("[Alice] */pb master [Name] [PlayerName] "));
 		assertEquals(out, server.run("Alice /pb help"));
 	}
 
@@ -55,6 +57,28 @@ class TDEXTest {
 	}
 
 	@Test
+	void setSetsOrRemovesAKeyTheListenersRead() {
+		server.run("Alice /pb create town");
+		assertTrue(server.run("Alice /pb set Town enterMESSAGE Hello there").contains("[Alice] * Set EnterMessage of town to Hello there"));
+		assertEquals("Hello there", server.file("BlockGroups/town.yml").getString("EnterMessage"));
+		assertTrue(server.run("Alice /pb set town EnterMessage").contains("[Alice] * Removed EnterMessage from town"));
+		assertNull(server.file("BlockGroups/town.yml").getString("EnterMessage"));
+	}
+
+	@Test
+	void masterAddsAMasterInTheNextSlotOrRemovesOne() {
+		server.run("Alice /pb create town", "Alice /pb master town Carl");
+		assertTrue(server.run("Alice /pb master town Bob").contains("[Alice] * Bob is now a master of town"));
+		FileConfiguration group = server.file("BlockGroups/town.yml");
+		assertEquals(2, group.getInt("Masters"));
+		assertEquals("Bob", group.getString("Master2"));
+		assertEquals("T", group.getString("MasterBob"));
+		assertTrue(server.run("Alice /pb master town Bob").contains("[Alice] * Bob is no longer a master of town"));
+		assertNull(server.file("BlockGroups/town.yml").getString("MasterBob"));
+		assertEquals("T", server.file("BlockGroups/town.yml").getString("MasterCarl"));
+	}
+
+	@Test
 	void wrongInputIsAnsweredAndChangesNothing() {
 		server.run("Alice /pb create town");
 		assertTrue(server.run("Alice /pb tool").contains("[Alice] * Usage: /pb tool [BlockGroupName]"));
@@ -62,6 +86,14 @@ class TDEXTest {
 		assertTrue(server.run("Bob /pb tool town").contains("[Bob] * You are not the owner of town"));
 		assertTrue(server.run("Bob /pb create Town").contains("[Bob] * town blockgroup already exists!"));
 		assertTrue(server.run("/pb create farm").contains("[Console] * /pb is for players, use /payblock"));
+		assertTrue(server.run("Alice /pb set town").contains("[Alice] * Usage: /pb set [BlockGroupName] [Key] [Value]"));
+		assertTrue(server.run("Alice /pb master town").contains("[Alice] * Usage: /pb master [BlockGroupName] [PlayerName]"));
+		assertTrue(server.run("Alice /pb set town Protection on").contains("[Alice] * Protection is not a key, use one of: ProtectionBlock, InterProtection,"));
+		assertTrue(server.run("Bob /pb set town ProtectionBlock on").contains("[Bob] * You are not the owner of town"));
+		assertTrue(server.run("Bob /pb master town Bob").contains("[Bob] * You are not the owner of town"));
+		assertTrue(server.run("Alice /pb master farm Bob").contains("[Alice] * farm blockgroup Does not exist!"));
+		assertNull(server.file("BlockGroups/town.yml").getString("ProtectionBlock"));
+		assertNull(server.file("BlockGroups/town.yml").getString("MasterBob"));
 		assertEquals("Alice", server.file("BlockGroups/town.yml").getString("Owner"));
 		assertNull(server.file("BlockGroups/farm.yml").getString("name"));
 		assertEquals(0, server.file("Players/Bob.yml").getInt("OwnedBlockGroups"));
