@@ -86,6 +86,9 @@ public class PayBlock extends JavaPlugin{
 		manager.registerEvents(new Pb_Bg_Pvp(this), this);
 		manager.registerEvents(new Pb_Bg_Inter(this), this);
 		manager.registerEvents(new Pb_Bg_Damage(this), this);
+		manager.registerEvents(new Time_Door_Register(this), this);
+		manager.registerEvents(new Time_Door_Unregister(this), this);
+		manager.registerEvents(new Time_Doors_Interact(this), this);
 		this.getCommand("pb").setExecutor(new TDEX(this));
 		Bukkit.getConsoleSender().sendMessage(ChatColor.AQUA + "------------------" + ChatColor.YELLOW + "oOo" + ChatColor.GREEN + "PayBlock 1.0" + ChatColor.AQUA + " By " + ChatColor.GREEN + "ExampleDev" + ChatColor.RED + " Protections Has Been Enabled" + ChatColor.YELLOW + "oOo" + ChatColor.AQUA + "-------------------");
 		this.getCommand("payblock").setExecutor(new AdminTDEX(this));

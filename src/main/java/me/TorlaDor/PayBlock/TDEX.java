@@ -15,8 +15,8 @@ import org.bukkit.entity.Player;
 /**
  * Handles the /pb command, for players only: create lets a player make a block group of their
  * own; for a group they own, tool starts or stops claim tool mode, set sets or removes a key that
- * the listeners read, and master adds or removes a master. Group names are lowercased, as
- * /payblock looks them up.
+ * the listeners read, and master adds or removes a master. lockdoor turns lock door mode on or
+ * off. Group names are lowercased, as /payblock looks them up.
  */
 public class TDEX implements CommandExecutor 
 {
@@ -51,7 +51,7 @@ public class TDEX implements CommandExecutor
 		Player player = (Player) sender;
 		String playerName = player.getName();
 		//help, also for no args or an unknown one
-		if(args.length == 0 || !Arrays.asList("create", "tool", "set", "master").contains(args[0].toLowerCase()))
+		if(args.length == 0 || !Arrays.asList("create", "tool", "set", "master", "lockdoor").contains(args[0].toLowerCase()))
 		{
 			player.sendMessage(ChatColor.AQUA + "************************" + ChatColor.YELLOW + "oOo" 
 				+ 	ChatColor.GOLD + "PayBlock" + ChatColor.YELLOW + "oOo" 
@@ -60,7 +60,23 @@ public class TDEX implements CommandExecutor
 			player.sendMessage(ChatColor.AQUA +"*" +ChatColor.YELLOW + "/pb tool [Name] " + ChatColor.AQUA + "Starts or stops the claim tool for your bg [Name]");
 			player.sendMessage(ChatColor.AQUA +"*" +ChatColor.YELLOW + "/pb set [Name] [Key] [Value] " + ChatColor.AQUA + "Sets [Key] of your bg [Name], or removes it with no [Value]");
 			player.sendMessage(ChatColor.AQUA +"*" +ChatColor.YELLOW + "/pb master [Name] [PlayerName] " + ChatColor.AQUA + "Makes [PlayerName] a master of your bg [Name], or no longer one");
+			player.sendMessage(ChatColor.AQUA +"*" +ChatColor.YELLOW + "/pb lockdoor " + ChatColor.AQUA + "Starts or stops making the blocks you place lock doors");
 			player.sendMessage(ChatColor.AQUA +"****************************************************************");
+			return true;
+		}
+		//Lock door mode: Time_Door_Register makes the blocks placed by players in plugin.Block lock doors
+		if(args[0].equalsIgnoreCase("lockdoor"))
+		{
+			if(plugin.Block.contains(playerName))
+			{
+				plugin.Block.remove(playerName);
+				player.sendMessage(ChatColor.DARK_GREEN + "[LockDoor] Stopped lock door mode");
+			}
+			else
+			{
+				plugin.Block.add(playerName);
+				player.sendMessage(ChatColor.DARK_GREEN + "[LockDoor] Started lock door mode: the blocks you place become lock doors");
+			}
 			return true;
 		}
 		//no blockgroup name, or no key or playername

@@ -31,6 +31,7 @@ class TDEXTest {
 		assertTrue(out.contains("[Alice] */pb tool [Name] "));
 		assertTrue(out.contains("[Alice] */pb set [Name] [Key] [Value] "));
 		assertTrue(out.contains("[Alice] */pb master [Name] [PlayerName] "));
+		assertTrue(out.contains("[Alice] */pb lockdoor "));
 		assertEquals(out, server.run("Alice /pb help"));
 	}
 
