@@ -200,15 +200,15 @@ public class AdminTDEX implements CommandExecutor
 					player.sendMessage(ChatColor.AQUA +"****************************************************************");
 					return true;
 					}
-					// Same lookup as setowner. The file below is opened with args[1] exactly as
-					// typed, while the lookup and the messages use the lowercased name.
+					// Same lookup as setowner, and the file below is opened with the same lowercased
+					// name.
 					if(plugin.BlockGroupName.contains(args[1].toLowerCase()))
 					{
 					File blockGroupFolder = new File(plugin.getDataFolder() + File.separator + "BlockGroup");
 					blockGroupFolder.mkdir();
 					File blockGroupsFolder = new File(blockGroupFolder + File.separator + "BlockGroups");
 					blockGroupsFolder.mkdir();
-					namesFile = new File(blockGroupsFolder, args[1] + ".yml");
+					namesFile = new File(blockGroupsFolder, args[1].toLowerCase() + ".yml");
 					namesConfig = YamlConfiguration.loadConfiguration(namesFile);	
 				     	//Does bg not exist?
 				        if(namesConfig.getString("name") == null)
@@ -289,7 +289,7 @@ public class AdminTDEX implements CommandExecutor
 			 			namesConfig.set("DamageProtection", null);
 			 			namesConfig.set("ButtonProtection", null);
 			 			namesConfig.set("PvpProtection", null);
-			 			namesConfig.set("BlockProtection", null);
+			 			namesConfig.set("ProtectionBlock", null);
 			 			namesConfig.set("InterProtection", null);
 			 			namesConfig.set("ExplodeProtection", null);
 			 			namesConfig.set("UpgradeLvl", null);
@@ -779,7 +779,7 @@ return true;
 		blockGroupFolder.mkdir();
 		File blockGroupsFolder = new File(blockGroupFolder + File.separator + "BlockGroups");
 		blockGroupsFolder.mkdir();
-		namesFile = new File(blockGroupsFolder, args[1] + ".yml");
+		namesFile = new File(blockGroupsFolder, args[1].toLowerCase() + ".yml");
 		namesConfig = YamlConfiguration.loadConfiguration(namesFile);	
 	     	//Does bg not exist?
 	        if(namesConfig.getString("name") == null)
@@ -852,7 +852,7 @@ return true;
  			namesConfig.set("DamageProtection", null);
  			namesConfig.set("ButtonProtection", null);
  			namesConfig.set("PvpProtection", null);
- 			namesConfig.set("BlockProtection", null);
+ 			namesConfig.set("ProtectionBlock", null);
  			namesConfig.set("InterProtection", null);
  			namesConfig.set("ExplodeProtection", null);
  			namesConfig.set("UpgradeLvl", null);
@@ -1063,7 +1063,7 @@ return true;
 		blockGroupFolder.mkdir();
 		File blockGroupsFolder = new File(blockGroupFolder + File.separator + "BlockGroups");
 		blockGroupsFolder.mkdir();
-		namesFile = new File(blockGroupsFolder, args[1] + ".yml");
+		namesFile = new File(blockGroupsFolder, args[1].toLowerCase() + ".yml");
 		namesConfig = YamlConfiguration.loadConfiguration(namesFile);
 	     									    
 	     	//is bg not exisit?

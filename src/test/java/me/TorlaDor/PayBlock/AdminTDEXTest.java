@@ -32,9 +32,15 @@ class AdminTDEXTest {
 		assertEquals(1, server.file("Players/Bob.yml").getInt("OwnedBlockGroups"));
 		assertTrue(server.run("Admin /payblock tool town").contains("[Admin] * Started claim tool mode for town"));
 		assertTrue(server.run("Admin /payblock tool town").contains("[Admin] * Stopped claim tool mode"));
-		assertTrue(server.run("Admin /payblock delete town").contains("[Broadcast] [PB] town Has been deleted!"));
+		assertTrue(server.run("Admin /payblock delete Town").contains("[Broadcast] [PB] town Has been deleted!"));
 		assertNull(server.file("BlockGroups/town.yml").getString("name"));
 		assertTrue(server.run("Admin /payblock delete town").contains("[Admin] * town blockgroup Does not exist!"));
+	}
+
+	@Test
+	void deleteLeavesNoBuildProtectionBehind() {
+		server.run("Alice /pb set town ProtectionBlock on", "/payblock delete town", "money Alice 100", "Alice /pb create town", "Alice /pb tool town", "Alice left 5 64 5");
+		assertEquals("-> not cancelled\n", server.run("Bob place 5 64 5"));
 	}
 
 	@Test
@@ -48,10 +54,10 @@ class AdminTDEXTest {
 		assertTrue(server.run("/payblock").contains("[Console] * PayBlock is developed by JohnDoe"));
 		assertTrue(server.run("/payblock help").contains("[Console] */payblock info [Name] Sends info of bg [Name]"));
 		assertTrue(server.run("/payblock setowner town Bob").contains("[Console] * town Owner Has been set to Bob"));
-		String info = server.run("/payblock info town");
+		String info = server.run("/payblock info Town");
 		assertTrue(info.contains("[Console] * Showing info of town --- Views [0]"));
 		assertTrue(info.contains("[Console] * Owner: Bob"));
-		assertTrue(server.run("/payblock delete town").contains("[Console] * deleted town"));
+		assertTrue(server.run("/payblock delete Town").contains("[Console] * deleted town"));
 		assertTrue(server.run("/payblock info town").contains("[Console] * town blockgroup Does not exist!"));
 	}
 }

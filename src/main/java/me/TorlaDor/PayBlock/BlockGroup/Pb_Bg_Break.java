@@ -62,12 +62,12 @@ public class Pb_Bg_Break implements Listener {
 	    Location loc2 = loc;
 	    loc2.setY(loc2.getY() - 1.0);
 	    String playerName = (player.getName());
-	    // Per-chunk files are named by joining the chunk's X and Z as text, so chunk (12, -3)
-	    // gives "12-3.yml".
+	    // Per-chunk files are named by the chunk's X and Z joined with a comma, so chunk
+	    // (12, -3) gives "12,-3.yml".
 	    Chunk chunk = loc.getChunk();
 	    String X = Integer.toString(chunk.getX());
 	    String Z = Integer.toString(chunk.getZ());
-	    String name = X + Z;
+	    String name = X + "," + Z;
 	    String locString1 = new SerializableLocation(loc).unpack().toString();
 		String locString = loc.getChunk().toString();
 	    // Only chunks whose Chunk.toString() is listed in AffectedBlock are handled; other breaks

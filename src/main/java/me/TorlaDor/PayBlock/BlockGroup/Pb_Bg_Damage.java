@@ -67,8 +67,8 @@ public class Pb_Bg_Damage implements Listener {
 	    					    String X = Integer.toString(chunk.getX());
 	    					    String Z = Integer.toString(chunk.getZ());
 	    					    // Same chunk file naming as in Pb_Bg_Break: chunk (12, -3) gives
-	    					    // "12-3.yml".
-	    					    String name = X + Z;
+	    					    // "12,-3.yml".
+	    					    String name = X + "," + Z;
 	       			
 	    			File dir= new File(plugin.getDataFolder() + File.separator + "BlockGroup");
 	    					dir.mkdir();

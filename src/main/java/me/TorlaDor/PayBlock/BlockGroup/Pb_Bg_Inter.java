@@ -78,9 +78,9 @@ public class Pb_Bg_Inter implements Listener {
 			Chunk chunk = loc.getChunk();
 			String chunkX = Integer.toString(chunk.getX());
 			String chunkZ = Integer.toString(chunk.getZ());
-			// Chunk coordinates are joined with no separator. For example, X 3 and Z -7 give
-			// "3-7", so the file is Blocks/3-7.yml.
-			String chunkName = chunkX + chunkZ;
+			// Chunk coordinates are joined with a comma. For example, X 3 and Z -7 give
+			// "3,-7", so the file is Blocks/3,-7.yml.
+			String chunkName = chunkX + "," + chunkZ;
 			// jars and createsave
 			File BGdir = new File(plugin.getDataFolder() + File.separator + "BlockGroup");
 			BGdir.mkdir();

@@ -79,8 +79,8 @@ public class Pb_Bg_Prime implements Listener {
 		Chunk chunk = loc.getChunk();
 		String chunkX = Integer.toString(chunk.getX());
 		String chunkZ = Integer.toString(chunk.getZ());
-		// Chunk file name is X then Z with no separator. For example, X 10 and Z 4 give "104".
-		String chunkName = chunkX + chunkZ;
+		// Chunk file name is X, a comma, then Z. For example, X 10 and Z 4 give "10,4".
+		String chunkName = chunkX + "," + chunkZ;
 		// jars and createsave
 		File BGdir = new File(plugin.getDataFolder() + File.separator + "BlockGroup");
 		BGdir.mkdir();

@@ -74,8 +74,8 @@ public class Pb_Bg_Pvp implements Listener {
 			Chunk chunk = loc.getChunk();
 			String chunkX = Integer.toString(chunk.getX());
 			String chunkZ = Integer.toString(chunk.getZ());
-			// Chunk file name is X then Z joined. For example, X -2 and Z 5 give "-25".
-			String chunkName = chunkX + chunkZ;
+			// Chunk file name is X, a comma, then Z. For example, X -2 and Z 5 give "-2,5".
+			String chunkName = chunkX + "," + chunkZ;
 			// jars and createsave
 			File BGdir = new File(plugin.getDataFolder() + File.separator + "BlockGroup");
 			BGdir.mkdir();

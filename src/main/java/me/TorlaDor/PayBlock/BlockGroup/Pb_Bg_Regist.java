@@ -73,8 +73,8 @@ public class Pb_Bg_Regist implements Listener {
 		String chunkString = loc.getChunk().toString();
 		String chunkX = Integer.toString(chunk.getX());
 		String chunkZ = Integer.toString(chunk.getZ());
-		// Chunk file name is X then Z with no separator. For example, X 0 and Z 12 give "012".
-		String chunkName = chunkX + chunkZ;
+		// Chunk file name is X, a comma, then Z. For example, X 0 and Z 12 give "0,12".
+		String chunkName = chunkX + "," + chunkZ;
 		
 		new SerializableLocation(loc).unpack().toString();
 		

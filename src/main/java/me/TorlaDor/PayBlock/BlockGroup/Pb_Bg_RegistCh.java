@@ -66,9 +66,9 @@ public class Pb_Bg_RegistCh implements Listener {
 				String s2 = loc.getChunk().toString();
 				String X = Integer.toString(chunk.getX());
 				String Z = Integer.toString(chunk.getZ());
-				// File name built by plain concatenation with no separator: chunk (1, 23) and
-				// chunk (12, 3) both give "123", so two chunks can share one Blocks file.
-				String name = X + Z;
+				// File name is X, a comma, then Z, so chunk (1, 23) gives "1,23" and chunk (12, 3)
+				// gives "12,3".
+				String name = X + "," + Z;
 				
 				// Chunk already registered: look up which group its Blocks file names before
 				// deciding anything.
@@ -115,9 +115,8 @@ public class Pb_Bg_RegistCh implements Listener {
 						// Chunks to -1 and the == 0 check below does not match.
 						NameLocation.set("Chunks", NameLocation.getInt("Chunks") - 1);
 						if (NameLocation.getInt("Chunks") == 0) {
-							// ConfigNames is a static field set only by the right-click path; it
-							// is null until a removal has run once.
-							plugin.BlockGroupName.remove(ConfigNames.getString("name"));
+							// ConfigPlayer is still the chunk's file, which names the gone group.
+							plugin.BlockGroupName.remove(ConfigPlayer.getString("name"));
 						}
 						InputStream defConfigStream11 = plugin.getResource(ConfigPlayer.getString("name") + ".yml");
 						if (defConfigStream11 != null) {
@@ -150,9 +149,8 @@ public class Pb_Bg_RegistCh implements Listener {
 							e1.printStackTrace();
 						}
 						
-						// The check uses <=, so a balance exactly equal to the cost is refused.
-						// Example: cost 30, balance 30 means no claim.
-						if (PayBlock.econ.getBalance(playerName) <= plugin.getConfig().getInt("Chunk_Cost")) {
+						// A balance equal to the cost is enough.
+						if (PayBlock.econ.getBalance(playerName) < plugin.getConfig().getInt("Chunk_Cost")) {
 							player.sendMessage(ChatColor.DARK_GREEN + "* " + ChatColor.AQUA + "Cannot afford to claim chunk" + ChatColor.GOLD + " Cost: " + ChatColor.RED + plugin.getConfig().getString("Chunk_Cost"));
 							event.setCancelled(true);
 						} else {
@@ -170,11 +168,8 @@ public class Pb_Bg_RegistCh implements Listener {
 							NameLocation.options().copyDefaults(true);
 							NameLocation.set("Worth", NameLocation.getInt("Worth") + plugin.getConfig().getInt("Chunk_Cost"));
 							
-							// s2 is always in AffectedBlock in this branch, so the chunk count is
-							// not increased here.
-							if (!plugin.AffectedBlock.contains(s2)){
-								NameLocation.set("Chunks", NameLocation.getInt("Chunks") + 1);
-							}
+							// The chunk joins the group, so its count goes up by one.
+							NameLocation.set("Chunks", NameLocation.getInt("Chunks") + 1);
 							InputStream defConfigStream1111 = plugin.getResource(ConfigPlayer.getString("Place") + ".yml");
 							if (defConfigStream1111 != null) {
 								YamlConfiguration defConfig = YamlConfiguration.loadConfiguration(defConfigStream1111);
@@ -244,7 +239,7 @@ public class Pb_Bg_RegistCh implements Listener {
 						e1.printStackTrace();
 					}
 					
-					if (PayBlock.econ.getBalance(playerName) <= plugin.getConfig().getInt("Chunk_Cost")) {
+					if (PayBlock.econ.getBalance(playerName) < plugin.getConfig().getInt("Chunk_Cost")) {
 						player.sendMessage(ChatColor.DARK_GREEN + "* " + ChatColor.AQUA + "Cannot afford to claim chunk" + ChatColor.GOLD + " Cost: " + ChatColor.RED + plugin.getConfig().getString("Chunk_Cost"));
 						event.setCancelled(true);
 					} else {
@@ -318,7 +313,7 @@ public class Pb_Bg_RegistCh implements Listener {
 					String s2 = loc.getChunk().toString();
 					String X = Integer.toString(chunk.getX());
 					String Z = Integer.toString(chunk.getZ());
-					String name = X + Z;
+					String name = X + "," + Z;
 					
 					if (plugin.AffectedBlock.contains(s2)) {
 						
@@ -365,10 +360,6 @@ public class Pb_Bg_RegistCh implements Listener {
 						ConfLocation = new File(dirs20, ConfigNames.getString("name") + ".yml");
 						NameLocation = YamlConfiguration.loadConfiguration(ConfLocation);
 						NameLocation.options().copyDefaults(true);
-						// The refund side uses a fixed 30 rather than Chunk_Cost, so Worth drifts
-						// whenever Chunk_Cost is configured to a value other than 30.
-						NameLocation.set("Worth", NameLocation.getInt("Worth") - 30);
-						NameLocation.set("Chunks", NameLocation.getInt("Chunks") - 1);
 						// The defaults come from the player's "Place" resource even though the
 						// file loaded is the chunk's group.
 						InputStream defConfigStream11 = plugin.getResource(ConfigPlayer.getString("Place") + ".yml");
@@ -384,9 +375,7 @@ public class Pb_Bg_RegistCh implements Listener {
 						
 						
 						// Ownership test: the player file must hold a key formed by "Place"
-						// followed directly by the group name, e.g. "PlaceTown". Worth and Chunks
-						// were already decremented and saved before this test, even when the
-						// removal is refused.
+						// followed directly by the group name, e.g. "PlaceTown".
 						if (ConfigPlayer.getString("Place" + NameLocation.getString("name")) == null) {
 							if (NameLocation.getString("name") != null) {
 								
@@ -399,6 +388,14 @@ public class Pb_Bg_RegistCh implements Listener {
 							}
 						} else {
 							
+							// Only a removal lowers the group's Worth, by Chunk_Cost, and Chunks.
+							NameLocation.set("Worth", NameLocation.getInt("Worth") - plugin.getConfig().getInt("Chunk_Cost"));
+							NameLocation.set("Chunks", NameLocation.getInt("Chunks") - 1);
+							try {
+								NameLocation.save(ConfLocation);
+							} catch (IOException e1) {
+								e1.printStackTrace();
+							}
 							plugin.AffectedBlock.remove(s2);
 							File dirs1 = new File(plugin.getDataFolder() + File.separator + "BlockGroup");
 							dirs1.mkdir();

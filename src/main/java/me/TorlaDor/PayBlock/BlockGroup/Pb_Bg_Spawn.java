@@ -63,7 +63,7 @@ public class Pb_Bg_Spawn implements Listener {
 			Chunk chunk = loc.getChunk();
 			String X = Integer.toString(chunk.getX());
 			String Z = Integer.toString(chunk.getZ());
-			String name = X + Z;
+			String name = X + "," + Z;
 			File dirs17 = new File(plugin.getDataFolder() + File.separator + "BlockGroup");
 			dirs17.mkdir();
 			File dirs18 = new File(dirs17 + File.separator + "Blocks");

@@ -92,9 +92,8 @@ public class Pg_Bg_List implements Listener {
 				String X = Integer.toString(chunk.getX());
 				String Z = Integer.toString(chunk.getZ());
 
-				// The chunk X and Z are joined with no separator, so chunk (1,23) and chunk (12,3)
-				// both give "123" and share one file.
-				String chunkName = X + Z;
+				// The chunk X and Z are joined with a comma, so chunk (1,23) gives "1,23".
+				String chunkName = X + "," + Z;
 
 				// Gets Config
 				File groupFolder = new File(plugin.getDataFolder()
@@ -236,7 +235,7 @@ public class Pg_Bg_List implements Listener {
 				String X = Integer.toString(chunk.getX());
 				String Z = Integer.toString(chunk.getZ());
 
-				String chunkName = X + Z;
+				String chunkName = X + "," + Z;
 
 				// Gets Config
 				File groupFolder_1 = new File(plugin.getDataFolder()
