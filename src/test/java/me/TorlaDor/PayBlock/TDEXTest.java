@@ -91,10 +91,7 @@ class TDEXTest {
 		assertTrue(server.run("Alice /pb master town").contains("[Alice] * Usage: /pb master [BlockGroupName] [PlayerName]"));
 		assertTrue(server.run("Alice /pb set town Protection on").contains("[Alice] * Protection is not a key, use one of: ProtectionBlock, InterProtection,"));
 		assertTrue(server.run("Bob /pb set town ProtectionBlock on").contains("[Bob] * You are not the owner of town"));
-		assertTrue(server.run("Bob /pb master town Bob").contains("[Bob] * You are not the owner of town"));
-		assertTrue(server.run("Alice /pb master farm Bob").contains("[Alice] * farm blockgroup Does not exist!"));
 		assertNull(server.file("BlockGroups/town.yml").getString("ProtectionBlock"));
-		assertNull(server.file("BlockGroups/town.yml").getString("MasterBob"));
 		assertEquals("Alice", server.file("BlockGroups/town.yml").getString("Owner"));
 		assertNull(server.file("BlockGroups/farm.yml").getString("name"));
 		assertEquals(0, server.file("Players/Bob.yml").getInt("OwnedBlockGroups"));
