@@ -34,9 +34,8 @@ class StandIn {
 		return out;
 	}
 
-	String stop() throws Exception {
+	void stop() throws Exception {
 		server.run(new BufferedReader(new StringReader("")));
-		return run();
 	}
 
 	/** A YAML file under the plug-in's BlockGroup folder. */
