@@ -241,9 +241,9 @@ public class AdminTDEX implements CommandExecutor
 				        playersFolder.mkdir();
 			            playerFile = new File(playersFolder, owner + ".yml");
 			            playerConfig = YamlConfiguration.loadConfiguration(playerFile);
-			            // Clears the owner's "Placing" key and lowers their owned-group count by
-			            // one. A missing count goes from 0 to -1.
-			            playerConfig.set("Placing", null);
+			            // Clears the owner's claim tool key "Place<name>" and lowers their owned-group
+			            // count by one. A missing count goes from 0 to -1.
+			            playerConfig.set("Place" + args[1].toLowerCase(), null);
 			        	playerConfig.set("OwnedBlockGroups", playerConfig.getInt("OwnedBlockGroups")-1);
 			        	Bukkit.getConsoleSender().sendMessage(ChatColor.DARK_GREEN + "* " + ChatColor.AQUA + "deleted " + ChatColor.RED + args[1].toLowerCase());
 			        	playerConfig.options().copyDefaults(true);
@@ -806,7 +806,7 @@ return true;
 	        playersFolder.mkdir();
             playerFile = new File(playersFolder, owner + ".yml");
             playerConfig = YamlConfiguration.loadConfiguration(playerFile);
-            playerConfig.set("Placing", null);
+            playerConfig.set("Place" + args[1].toLowerCase(), null);
         	playerConfig.set("OwnedBlockGroups", playerConfig.getInt("OwnedBlockGroups")-1);
         	Bukkit.getConsoleSender().sendMessage(ChatColor.DARK_GREEN + "* " + ChatColor.AQUA + "deleted " + ChatColor.RED + args[1].toLowerCase());
         	playerConfig.options().copyDefaults(true);

@@ -44,6 +44,13 @@ class AdminTDEXTest {
 	}
 
 	@Test
+	void deleteEndsTheOwnersClaimToolOnThatGroup() {
+		server.run("money Bob 100", "Alice /pb create home", "Alice /pb tool town", "/payblock delete town", "Bob /pb create town", "Bob /pb tool town", "Bob left 20 64 5", "Bob /pb tool town", "Alice /pb tool home");
+		assertTrue(server.run("Alice right 20 64 5").contains("[Alice] * This chunk cannot be removed it's not in your BlockGroup"));
+		assertEquals(1, server.file("BlockGroups/town.yml").getInt("Chunks"));
+	}
+
+	@Test
 	void playerWithoutPbAdminIsRefused() {
 		assertEquals("[Alice] *  No permission!\n", server.run("Alice /payblock delete town"));
 		assertEquals("town", server.file("BlockGroups/town.yml").getString("name"));
