@@ -1,9 +1,14 @@
 package me.TorlaDor.PayBlock;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.io.File;
 
+import me.TorlaDor.PayBlock.BlockGroup.Pb_Bg_Break;
+import me.TorlaDor.PayBlock.BlockGroup.Pb_Bg_Regist;
+
+import org.bukkit.Bukkit;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -38,6 +43,20 @@ class ProtectionTest {
 		server.run("Alice /pb set town InterProtection on", "Alice /pb set town LeverProtection on", "Alice place 5 64 5 LEVER", "Bob place 40 64 40 LEVER");
 		assertEquals("-> cancelled\n", server.run("Bob right 5 64 5"));
 		assertEquals("-> not cancelled\n-> not cancelled\n", server.run("Carl right 5 64 5", "Bob right 40 64 40"));
+	}
+
+	@Test
+	void repeaterProtectionKeepsStrangersFromPlacedRepeaters() {
+		server.run("Alice /pb set town InterProtection on", "Alice /pb set town RepeaterProtection on", "Alice place 5 64 5 DIODE_BLOCK_OFF");
+		assertEquals("-> cancelled\n", server.run("Bob right 5 64 5"));
+	}
+
+	@Test
+	void buildListenersEqualNothingWhenTheLastGroupLoadedHasNoOwner() {
+		server.run("Alice /pb tool town", "Alice left 40 64 40", "/payblock delete town", "Bob place 5 64 5", "Bob break 40 63 40");
+		PayBlock plugin = (PayBlock) Bukkit.getServer().getPluginManager().getPlugin("PayBlock");
+		assertFalse(new Pb_Bg_Regist(plugin).equals("Alice"));
+		assertFalse(new Pb_Bg_Break(plugin).equals("Alice"));
 	}
 
 	@Test

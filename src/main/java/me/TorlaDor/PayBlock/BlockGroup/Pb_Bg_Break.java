@@ -189,8 +189,8 @@ public class Pb_Bg_Break implements Listener {
 	  @Override
 	public boolean equals(Object ob){
 		 // Compares the static group config's "Owner" value with the argument; this uses whichever
-		 // group was loaded by the last break event.
-		 if (NameLocation.get(("Owner")).equals(ob)){
+		 // group was loaded by the last break event, and is false while none is or it has no Owner.
+		 if (NameLocation != null && NameLocation.get(("Owner")) != null && NameLocation.get(("Owner")).equals(ob)){
 			 return true;
 		 } return false; 
 			}

@@ -130,7 +130,7 @@ public class Pb_Bg_Inter implements Listener {
 								if(locationConfig.getString("ButtonProtection") != null){
 									event.setCancelled(true);
 									}
-								}else if(event.getClickedBlock().getType() == Material.DIODE){
+								}else if((event.getClickedBlock().getType() == Material.DIODE_BLOCK_OFF) || (event.getClickedBlock().getType() == Material.DIODE_BLOCK_ON)){
 									if(locationConfig.getString("RepeaterProtection") != null){
 										event.setCancelled(true);
 										}

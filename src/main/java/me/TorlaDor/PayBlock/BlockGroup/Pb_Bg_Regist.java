@@ -191,7 +191,7 @@ public class Pb_Bg_Regist implements Listener {
 	 */
 	@Override
 	public boolean equals(Object ob) {
-		if (NameLocation.get("Owner").equals(ob))
+		if (NameLocation != null && NameLocation.get("Owner") != null && NameLocation.get("Owner").equals(ob))
 			return true;
 		return false;
 	}
