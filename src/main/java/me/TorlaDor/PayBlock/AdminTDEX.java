@@ -110,7 +110,7 @@ public class AdminTDEX implements CommandExecutor
 					     		 //Does bg not exist?
 				if(namesConfig.getString("name") == null)
 				{
-				Bukkit.getConsoleSender().sendMessage(ChatColor.DARK_GREEN + "* " + ChatColor.RED + args[1].toLowerCase() + ChatColor.AQUA + " blockgroup Does not exist!");
+				player.sendMessage(ChatColor.DARK_GREEN + "* " + ChatColor.RED + args[1].toLowerCase() + ChatColor.AQUA + " blockgroup Does not exist!");
 				}
 				else
 				{
@@ -131,9 +131,9 @@ public class AdminTDEX implements CommandExecutor
 		        	// getInt returns 0 for a missing key, so a player's first group sets the count
 		        	// to 1.
 		        	playerConfig.set("OwnedBlockGroups", playerConfig.getInt("OwnedBlockGroups")+1);
-		        	//previous owner's file
+		        	//previous owner's file, the same configuration when the owner is set to themself
 		        	ownerFile = new File(playersFolder, namesConfig.getString("Owner") + ".yml");
-		    		ownerConfig = YamlConfiguration.loadConfiguration(ownerFile);
+		    		ownerConfig = ownerFile.equals(playerFile) ? playerConfig : YamlConfiguration.loadConfiguration(ownerFile);
 				player.sendMessage(ChatColor.DARK_GREEN + "* " + ChatColor.RED + args[1].toLowerCase() + ChatColor.AQUA + " Owner Has been set to " + ChatColor.RED + target.getName());
 				namesConfig.set("Owner", target.getName());
 				// Takes one off the previous owner's count, matching the +1 on the new owner's
@@ -710,9 +710,9 @@ return true;
     	namesConfig.set("Owner" + namesConfig.getString("Owner"), null);
     	namesConfig.set("Owner" + target.getName(), "T");
     	playerConfig.set("OwnedBlockGroups", playerConfig.getInt("OwnedBlockGroups")+1);
-    	//previous owner's file
+    	//previous owner's file, the same configuration when the owner is set to themself
     	ownerFile = new File(playersFolder, namesConfig.getString("Owner") + ".yml");
-		ownerConfig = YamlConfiguration.loadConfiguration(ownerFile);
+		ownerConfig = ownerFile.equals(playerFile) ? playerConfig : YamlConfiguration.loadConfiguration(ownerFile);
 	Bukkit.getConsoleSender().sendMessage(ChatColor.DARK_GREEN + "* " + ChatColor.RED + args[1].toLowerCase() + ChatColor.AQUA + " Owner Has been set to " + ChatColor.RED + target.getName());
 	namesConfig.set("Owner", target.getName());
 	ownerConfig.set("OwnedBlockGroups", ownerConfig.getInt("OwnedBlockGroups")-1);

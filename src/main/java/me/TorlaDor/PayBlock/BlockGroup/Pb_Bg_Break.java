@@ -120,9 +120,9 @@ public class Pb_Bg_Break implements Listener {
 	            }
 			
 			File dirSch= new File(plugin.getDataFolder() + File.separator + "BlockGroup");
-			dir.mkdir();
+			dirSch.mkdir();
 			File dir1= new File (dirSch + File.separator + "BlockGroups");
-			dir2.mkdir();
+			dir1.mkdir();
 			// The group file is named after the chunk's "name" entry, so a chunk with no name
 			// opens "null.yml".
 			ConfLocation = new File(dir1, ConfigNames.getString("name") + ".yml");

@@ -111,9 +111,10 @@ public class Pb_Bg_RegistCh implements Listener {
 					if (NameLocation.getString("name") == null) {
 						
 						event.setCancelled(true);
-						// getInt returns 0 for a missing key, so on an empty file this drops
-						// Chunks to -1 and the == 0 check below does not match.
-						NameLocation.set("Chunks", NameLocation.getInt("Chunks") - 1);
+						// Only a chunk whose file names a group takes one off that group's Chunks.
+						if (ConfigPlayer.getString("name") != null) {
+							NameLocation.set("Chunks", NameLocation.getInt("Chunks") - 1);
+						}
 						if (NameLocation.getInt("Chunks") == 0) {
 							// ConfigPlayer is still the chunk's file, which names the gone group.
 							plugin.BlockGroupName.remove(ConfigPlayer.getString("name"));
@@ -403,9 +404,8 @@ public class Pb_Bg_RegistCh implements Listener {
 							dirs2.mkdir();
 							PlayerConfig = new File(dirs2, name + ".yml");
 							ConfigPlayer = YamlConfiguration.loadConfiguration(PlayerConfig);
-							// Clears a key named by the chunk string in the chunk file; the "name"
-							// entry written on claim is left in place.
-							ConfigPlayer.set(s2, null);
+							// Clears the chunk file's "name" entry written on claim.
+							ConfigPlayer.set("name", null);
 							ConfigPlayer.options().copyDefaults(true);
 							InputStream defConfigStream1111 = plugin.getResource(name + ".yml");
 							if (defConfigStream1111 != null) {
