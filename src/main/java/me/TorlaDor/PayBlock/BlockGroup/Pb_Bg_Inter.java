@@ -66,7 +66,7 @@ public class Pb_Bg_Inter implements Listener {
 			Location loc = event.getClickedBlock().getLocation();
 			loc.getBlock().getType();
 			// unpack the blockloc 
-			Location blockloc = (Location) loc.getBlock().getLocation();
+			Location blockloc = loc.getBlock().getLocation();
 			// Block-aligned location string, kept as lastLocation for this listener instance.
 			String locString = (new SerializableLocation(blockloc)).unpack().toString();
 			String chunkString = loc.getChunk().toString();

@@ -69,7 +69,7 @@ public class Pb_Bg_Prime implements Listener {
 		// direct location -------------------------------------------
 		loc.getBlock().getType();
 		// unpack the blockloc 
-		Location blockloc = (Location) loc.getBlock().getLocation();
+		Location blockloc = loc.getBlock().getLocation();
 		String locString = (new SerializableLocation(blockloc)).unpack().toString();
 		String chunkString = loc.getChunk().toString();
 		// Unclaimed chunks are ignored, and the explosion runs unchanged.

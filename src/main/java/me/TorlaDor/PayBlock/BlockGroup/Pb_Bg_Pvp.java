@@ -61,7 +61,7 @@ public class Pb_Bg_Pvp implements Listener {
 		Location loc = entity.getLocation();
 		loc.getBlock().getType();
 		// unpack the blockloc 
-		Location blockloc = (Location) loc.getBlock().getLocation();
+		Location blockloc = loc.getBlock().getLocation();
 		String locString = (new SerializableLocation(blockloc)).unpack().toString();
 		String chunkString = loc.getChunk().toString();
 		// Only claimed chunks are handled. Damage elsewhere passes through untouched.
