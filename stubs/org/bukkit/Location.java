@@ -48,10 +48,6 @@ public class Location {
 		return new Chunk(getBlockX() >> 4, getBlockZ() >> 4);
 	}
 
-	public double distanceSquared(Location other) {
-		return (x - other.x) * (x - other.x) + (y - other.y) * (y - other.y) + (z - other.z) * (z - other.z);
-	}
-
 	@Override
 	public Location clone() {
 		return new Location(world, x, y, z);

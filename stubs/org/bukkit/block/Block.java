@@ -29,14 +29,4 @@ public class Block {
 	public Location getLocation() {
 		return new Location(world, x, y, z);
 	}
-
-	/** The face of this block that touches the given block, SELF for this block, null otherwise. */
-	public BlockFace getFace(Block block) {
-		for (BlockFace face : BlockFace.values()) {
-			if (block.x == x + face.modX && block.y == y + face.modY && block.z == z + face.modZ) {
-				return face;
-			}
-		}
-		return null;
-	}
 }

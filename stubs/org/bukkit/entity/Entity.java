@@ -1,7 +1,6 @@
 package org.bukkit.entity;
 
 import org.bukkit.Location;
-import org.bukkit.World;
 
 /**
  * Stand-in for a Bukkit entity: something at a location of the world.
@@ -16,10 +15,6 @@ public class Entity {
 	/** A copy, as Bukkit hands out: moving it does not move the entity. */
 	public Location getLocation() {
 		return location.clone();
-	}
-
-	public World getWorld() {
-		return location.getWorld();
 	}
 
 	public void teleport(Location location) {

@@ -515,7 +515,6 @@ public class AdminTDEX implements CommandExecutor
 			 			        playersFolder.mkdir();
 			 			        playerFile = new File(playersFolder, playerName + ".yml");
 			 		            playerConfig = YamlConfiguration.loadConfiguration(playerFile);
-			 		            playerConfig.get("Place");
 			 		            // Builds the key from the stored "Place" value, e.g. Place "spawn"
 			 		            // clears "Placespawn". "Place" itself is left in the file.
 			 		            playerConfig.set("Place" + playerConfig.getString("Place"), null);

@@ -30,7 +30,6 @@ public class Time_Door_Register implements Listener {
 	    Block block = event.getBlock();
 	    String playerName = (player.getName());
 	    Location loc = (block.getLocation());
-	    block.getType();
 	    // Only players in plugin.Block register blocks; every other placement passes through
 	    // unchanged.
 	    if (plugin.Block.contains(playerName)){

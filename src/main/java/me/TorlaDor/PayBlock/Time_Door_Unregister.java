@@ -30,7 +30,6 @@ public class Time_Door_Unregister implements Listener {
 	  
 	  @EventHandler(priority=EventPriority.NORMAL)
 	  public void onBlockBreak(BlockBreakEvent event) {
-	    event.getBlock().getType();
 	    Player player = event.getPlayer();
 	    Location loc = event.getBlock().getLocation();
 	    // The key has to be built the same way as at placement so that contains matches the stored

@@ -1,9 +1,7 @@
 package me.TorlaDor.PayBlock;
 
 import org.bukkit.Location;
-import org.bukkit.World;
 import org.bukkit.block.Block;
-import org.bukkit.block.BlockFace;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
@@ -37,10 +35,6 @@ public class Time_Doors_Interact implements Listener {
 	        String locString = new SerializableLocation(loc).toString();
 		  // Lookup uses the same SerializableLocation string that Time_Door_Register stores.
 		  if (plugin.BlockGroupName.contains(locString)) {
-	            event.setCancelled(true);
-	            Block Block = loc.getBlock();
-	            World World = player.getWorld();
-	            BlockFace BlockFace = Block.getFace(Block);
 	            event.setCancelled(true);
         
 	            }

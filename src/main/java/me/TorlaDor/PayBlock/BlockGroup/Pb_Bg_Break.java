@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import me.TorlaDor.PayBlock.PayBlock;
-import me.TorlaDor.PayBlock.SerializableLocation;
 import me.TorlaDor.PayBlock.TDEX;
 import me.TorlaDor.TimeDoors.savers.SaveBlock;
 
@@ -55,10 +54,8 @@ public class Pb_Bg_Break implements Listener {
 	  
 	  @EventHandler(priority=EventPriority.NORMAL)
 	  public void onBreakPlace(BlockBreakEvent event) {
-	    event.getBlock().getType();
 	    Player player = event.getPlayer();
 	    Location loc = event.getBlock().getLocation();
-	    Location loc1 = loc;
 	    Location loc2 = loc;
 	    loc2.setY(loc2.getY() - 1.0);
 	    String playerName = (player.getName());
@@ -68,7 +65,6 @@ public class Pb_Bg_Break implements Listener {
 	    String X = Integer.toString(chunk.getX());
 	    String Z = Integer.toString(chunk.getZ());
 	    String name = X + "," + Z;
-	    String locString1 = new SerializableLocation(loc).unpack().toString();
 		String locString = loc.getChunk().toString();
 	    // Only chunks whose Chunk.toString() is listed in AffectedBlock are handled; other breaks
 	    // are left alone.
@@ -163,8 +159,6 @@ public class Pb_Bg_Break implements Listener {
 	       
 		    	}else{
 		    	NameLocation.options().copyDefaults(true);
-		    	String St1 = NameLocation.getString("Owner");
-		    	String st2 = player.getName();
 		    	// Breaking is only restricted when the group has a "ProtectionBlock" entry.
 		    	if (NameLocation.getString("ProtectionBlock") != null){
 		    		// Allowed when the group has an "Owner<name>" or "Master<name>" key for this

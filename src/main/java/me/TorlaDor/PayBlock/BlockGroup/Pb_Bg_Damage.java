@@ -52,7 +52,6 @@ public class Pb_Bg_Damage implements Listener {
 	  public void onEntityDamageEvent(EntityDamageEvent event) {
 	    Entity entity = event.getEntity();
 	    Location loc = entity.getLocation();
-	    loc.getBlock().getType();
 	    Location loc1 = loc.getBlock().getLocation();
 	    // Uses the block-aligned location of the entity's feet rather than its exact position.
 	    String locString1 = new SerializableLocation(loc1).unpack().toString();

@@ -64,7 +64,6 @@ public class Pb_Bg_Inter implements Listener {
 		if (event.getAction() == Action.LEFT_CLICK_BLOCK || event.getAction() == Action.RIGHT_CLICK_BLOCK) {
 			// direct location -------------------------------------------
 			Location loc = event.getClickedBlock().getLocation();
-			loc.getBlock().getType();
 			// unpack the blockloc 
 			Location blockloc = loc.getBlock().getLocation();
 			// Block-aligned location string, kept as lastLocation for this listener instance.

@@ -67,7 +67,6 @@ public class Pb_Bg_Prime implements Listener {
 		
 		
 		// direct location -------------------------------------------
-		loc.getBlock().getType();
 		// unpack the blockloc 
 		Location blockloc = loc.getBlock().getLocation();
 		String locString = (new SerializableLocation(blockloc)).unpack().toString();

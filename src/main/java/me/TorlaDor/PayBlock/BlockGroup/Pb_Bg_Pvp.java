@@ -59,7 +59,6 @@ public class Pb_Bg_Pvp implements Listener {
 		Entity entity = event.getEntity();
 		// The victim's position decides which chunk, and so which group, applies.
 		Location loc = entity.getLocation();
-		loc.getBlock().getType();
 		// unpack the blockloc 
 		Location blockloc = loc.getBlock().getLocation();
 		String locString = (new SerializableLocation(blockloc)).unpack().toString();

@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import me.TorlaDor.PayBlock.PayBlock;
-import me.TorlaDor.PayBlock.SerializableLocation;
 import me.TorlaDor.PayBlock.TDEX;
 import me.TorlaDor.TimeDoors.savers.SaveBlock;
 
@@ -58,12 +57,10 @@ public class Pb_Bg_Regist implements Listener {
 	  */
 	 @EventHandler(priority = EventPriority.NORMAL)
 	public void onBlockPlace(BlockPlaceEvent event) {
-		event.getBlock().getType();
 		Player player = event.getPlayer();
 		Location loc = event.getBlockPlaced().getLocation();
 		// same object as loc, so loc is moved one block down too
-		Location loc2 = loc;
-		Location locBelow = loc2;
+		Location locBelow = loc;
 		// Because of the aliasing, loc now points one block lower. Its chunk column is unchanged,
 		// so the chunk lookups below are unaffected.
 		locBelow.setY(locBelow.getY() - 1);
@@ -75,8 +72,6 @@ public class Pb_Bg_Regist implements Listener {
 		String chunkZ = Integer.toString(chunk.getZ());
 		// Chunk file name is X, a comma, then Z. For example, X 0 and Z 12 give "0,12".
 		String chunkName = chunkX + "," + chunkZ;
-		
-		new SerializableLocation(loc).unpack().toString();
 		
 			// Placements in unclaimed chunks do nothing.
 			if (plugin.AffectedBlock.contains(chunkString)){
@@ -165,8 +160,6 @@ public class Pb_Bg_Regist implements Listener {
 						
 				}else{
 				NameLocation.options().copyDefaults(true);
-				NameLocation.getString("Owner");
-				player.getName();
 				// Build protection applies only when ProtectionBlock is set. This if has no braces
 				// and governs the whole if/else that follows.
 				if((NameLocation.getString("ProtectionBlock")) != null)

@@ -183,9 +183,6 @@ public class Pb_Bg_RegistCh implements Listener {
 							}
 							
 							plugin.AffectedBlock.add(s2);
-							Location plugloc = player.getLocation();
-							// The distance value is computed but not read.
-							double distance = plugloc.distanceSquared(loc);
 					
 							File dirs11 = new File(plugin.getDataFolder() + File.separator + "BlockGroup");
 							dirs11.mkdir();
@@ -279,8 +276,6 @@ public class Pb_Bg_RegistCh implements Listener {
 						} else {
 							
 							plugin.AffectedBlock.add(s2);
-							Location plugloc = player.getLocation();
-							double distance = plugloc.distanceSquared(loc);
 							
 							File dirs1 = new File(plugin.getDataFolder() + File.separator + "BlockGroup");
 							dirs1.mkdir();

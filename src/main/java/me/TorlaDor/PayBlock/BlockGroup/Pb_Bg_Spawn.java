@@ -51,8 +51,7 @@ public class Pb_Bg_Spawn implements Listener {
     public void onCreatureEvent(CreatureSpawnEvent event) {
 		Entity entity = event.getEntity();
     	Location loc = entity.getLocation();
-    	// presetMat, loc1, s1 and the Loc field are assigned but not used in any decision.
-    	Material presetMat = loc.getBlock().getType();
+    	// loc1, s1 and the Loc field are assigned but not used in any decision.
     	Block block = loc.getBlock();
     	Location loc1 = block.getLocation();
     	SerializableLocation sLoc3 = new SerializableLocation(loc1);

@@ -66,7 +66,6 @@ public class Pg_Bg_List implements Listener {
 		// Gets infomations
 		Player player = event.getPlayer(); // Player
 		Location loc = player.getLocation(); // Player Location
-		loc.getBlock().getType(); // Block / Floor Type
 		String playerName = player.getName(); // Player Name
 
 		Location blockLocation = loc.getBlock().getLocation();
