@@ -42,7 +42,7 @@ public class PayBlock extends JavaPlugin{
 	public BlocksUneff BlockUn;
 	public Within Within;
 	public BlockAccessor Rely;
-	public SaveBlock Lol;
+	public SaveBlock saveBlock;
 	private static final Logger log = Logger.getLogger("Minecraft");
 	public static Economy econ = null;
 	public static Permission perms = null;

@@ -40,8 +40,8 @@ public class Pb_Bg_Break implements Listener {
 	  public static FileConfiguration NameLocation;
 	  public Object St1;
 	  public Object st2;
-	  protected SaveBlock Lol;
-	  private TDEX plugin1;
+	  protected SaveBlock saveBlock;
+	  private TDEX tdex;
 	  private int Ple;
 	  
 	  /**
@@ -65,10 +65,10 @@ public class Pb_Bg_Break implements Listener {
 	    String X = Integer.toString(chunk.getX());
 	    String Z = Integer.toString(chunk.getZ());
 	    String name = X + "," + Z;
-		String locString = loc.getChunk().toString();
+		String chunkString = loc.getChunk().toString();
 	    // Only chunks whose Chunk.toString() is listed in AffectedBlock are handled; other breaks
 	    // are left alone.
-	    if (plugin.AffectedBlock.contains(locString)) {
+	    if (plugin.AffectedBlock.contains(chunkString)) {
 	    	/*new File names */
 			File dir= new File(plugin.getDataFolder() + File.separator + "BlockGroup");
 			dir.mkdir();
@@ -136,7 +136,7 @@ public class Pb_Bg_Break implements Listener {
 			ConfigNames.set("name", null);
 			ConfigNames.options().copyDefaults(true);
 			// Releasing the chunk means clearing its name and removing it from AffectedBlock.
-			plugin.AffectedBlock.remove(locString);
+			plugin.AffectedBlock.remove(chunkString);
 			InputStream defConfigStream1 = plugin.getResource(name + ".yml");
 		    if (defConfigStream1 != null) {
 		        @SuppressWarnings("deprecation")

@@ -40,7 +40,7 @@ public class Pb_Bg_Damage implements Listener {
 	  private File ConfLocation;
 	  private FileConfiguration NameLocation;
 	  
-	  private SaveBlock Lol;
+	  private SaveBlock saveBlock;
 	  
 	  public Pb_Bg_Damage(PayBlock plugin) {
 	    this.plugin = plugin;
@@ -54,11 +54,11 @@ public class Pb_Bg_Damage implements Listener {
 	    Location loc = entity.getLocation();
 	    Location loc1 = loc.getBlock().getLocation();
 	    // Uses the block-aligned location of the entity's feet rather than its exact position.
-	    String locString1 = new SerializableLocation(loc1).unpack().toString();
-	    String locString = loc.getChunk().toString();
-	    if (plugin.AffectedBlock.contains(locString)) {
+	    String locString = new SerializableLocation(loc1).unpack().toString();
+	    String chunkString = loc.getChunk().toString();
+	    if (plugin.AffectedBlock.contains(chunkString)) {
 	    	/*new File names */
-	    	this.Loc = locString1;
+	    	this.Loc = locString;
 	    					// Only players are protected; damage to other entities goes through.
 	    					if (event.getEntity() instanceof Player){
 	    					
@@ -86,7 +86,7 @@ public class Pb_Bg_Damage implements Listener {
 	    			    	dir.mkdir();
 	    			    	File dir1= new File (dirSch + File.separator + "BlockGroups");
 	    			    	dir2.mkdir();
-	    			    	if (plugin.AffectedBlock.contains(locString)) {
+	    			    	if (plugin.AffectedBlock.contains(chunkString)) {
 	    			    	// The group file comes from the chunk's "name" entry; an unnamed chunk
 	    			    	// opens "null.yml".
 	    			    	ConfLocation = new File(dir1, ConfigNames.getString("name") + ".yml");

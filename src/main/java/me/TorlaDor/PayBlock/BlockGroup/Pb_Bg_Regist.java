@@ -37,7 +37,7 @@ public class Pb_Bg_Regist implements Listener {
 	public static File ConfLocation;
 	public static FileConfiguration NameLocation;
 	public Object St1; public Object st2;
-	protected SaveBlock Lol;
+	protected SaveBlock saveBlock;
 	private TDEX tdex;
 	private int pleCount;
     

@@ -45,8 +45,8 @@ public class Pb_Bg_RegistCh implements Listener {
 	public static FileConfiguration ConfigPlayer;
 	public static File ConfLocation;
 	public static FileConfiguration NameLocation;
-	protected SaveBlock Lol;
-	private TDEX plugin1;
+	protected SaveBlock saveBlock;
+	private TDEX tdex;
 
 	@EventHandler(priority = EventPriority.NORMAL)
 	public void onPlayerInteract(PlayerInteractEvent event) {
@@ -63,7 +63,7 @@ public class Pb_Bg_RegistCh implements Listener {
 				Chunk chunk = loc.getChunk();
 				// AffectedBlock is keyed by the chunk's toString() text, so every add, remove and
 				// contains check must use this same form.
-				String s2 = loc.getChunk().toString();
+				String chunkString = loc.getChunk().toString();
 				String X = Integer.toString(chunk.getX());
 				String Z = Integer.toString(chunk.getZ());
 				// File name is X, a comma, then Z, so chunk (1, 23) gives "1,23" and chunk (12, 3)
@@ -72,7 +72,7 @@ public class Pb_Bg_RegistCh implements Listener {
 				
 				// Chunk already registered: look up which group its Blocks file names before
 				// deciding anything.
-				if (plugin.AffectedBlock.contains(s2)) {
+				if (plugin.AffectedBlock.contains(chunkString)) {
 					
 					File dirs1 = new File(plugin.getDataFolder() + File.separator + "BlockGroup");
 					// mkdir creates only one level, so the parent BlockGroup folder must be made
@@ -182,7 +182,7 @@ public class Pb_Bg_RegistCh implements Listener {
 								e1.printStackTrace();
 							}
 							
-							plugin.AffectedBlock.add(s2);
+							plugin.AffectedBlock.add(chunkString);
 					
 							File dirs11 = new File(plugin.getDataFolder() + File.separator + "BlockGroup");
 							dirs11.mkdir();
@@ -253,7 +253,7 @@ public class Pb_Bg_RegistCh implements Listener {
 						NameLocation.options().copyDefaults(true);
 						NameLocation.set("Worth", NameLocation.getInt("Worth") + plugin.getConfig().getInt("Chunk_Cost"));
 						
-						if (!plugin.AffectedBlock.contains(s2)){
+						if (!plugin.AffectedBlock.contains(chunkString)){
 							// Runs before the add on line 241, so a new chunk is counted exactly
 							// once here.
 							NameLocation.set("Chunks", NameLocation.getInt("Chunks") + 1);
@@ -269,13 +269,13 @@ public class Pb_Bg_RegistCh implements Listener {
 							e1.printStackTrace();
 						}
 
-						// Always false here because the outer branch already established that s2
-						// is absent.
-						if (plugin.AffectedBlock.contains(s2)) {
+						// Always false here because the outer branch already established that
+						// chunkString is absent.
+						if (plugin.AffectedBlock.contains(chunkString)) {
 							event.setCancelled(true);
 						} else {
 							
-							plugin.AffectedBlock.add(s2);
+							plugin.AffectedBlock.add(chunkString);
 							
 							File dirs1 = new File(plugin.getDataFolder() + File.separator + "BlockGroup");
 							dirs1.mkdir();
@@ -306,12 +306,12 @@ public class Pb_Bg_RegistCh implements Listener {
 				if (event.getAction() == Action.RIGHT_CLICK_BLOCK) {
 					
 					Chunk chunk = loc.getChunk();
-					String s2 = loc.getChunk().toString();
+					String chunkString = loc.getChunk().toString();
 					String X = Integer.toString(chunk.getX());
 					String Z = Integer.toString(chunk.getZ());
 					String name = X + "," + Z;
 					
-					if (plugin.AffectedBlock.contains(s2)) {
+					if (plugin.AffectedBlock.contains(chunkString)) {
 						
 						File dirs17 = new File(plugin.getDataFolder() + File.separator + "BlockGroup");
 						dirs17.mkdir();
@@ -392,7 +392,7 @@ public class Pb_Bg_RegistCh implements Listener {
 							} catch (IOException e1) {
 								e1.printStackTrace();
 							}
-							plugin.AffectedBlock.remove(s2);
+							plugin.AffectedBlock.remove(chunkString);
 							File dirs1 = new File(plugin.getDataFolder() + File.separator + "BlockGroup");
 							dirs1.mkdir();
 							File dirs2 = new File(dirs1 + File.separator + "Blocks");

@@ -40,7 +40,7 @@ public class Pb_Bg_Spawn implements Listener {
 	private FileConfiguration ConfigPlayer;
 	private File ConfLocation;
 	private FileConfiguration NameLocation;
-	private SaveBlock Lol;
+	private SaveBlock saveBlock;
 
 	public Pb_Bg_Spawn(PayBlock plugin) {
 		this.plugin = plugin;
@@ -51,14 +51,14 @@ public class Pb_Bg_Spawn implements Listener {
     public void onCreatureEvent(CreatureSpawnEvent event) {
 		Entity entity = event.getEntity();
     	Location loc = entity.getLocation();
-    	// loc1, s1 and the Loc field are assigned but not used in any decision.
+    	// loc1, locString and the Loc field are assigned but not used in any decision.
     	Block block = loc.getBlock();
     	Location loc1 = block.getLocation();
     	SerializableLocation sLoc3 = new SerializableLocation(loc1);
-		String s1 = sLoc3.unpack().toString();
-	    String s2 = loc.getChunk().toString();
-		if (plugin.AffectedBlock.contains(s2)) {
-	    	Loc = s1;
+		String locString = sLoc3.unpack().toString();
+	    String chunkString = loc.getChunk().toString();
+		if (plugin.AffectedBlock.contains(chunkString)) {
+	    	Loc = locString;
 			Chunk chunk = loc.getChunk();
 			String X = Integer.toString(chunk.getX());
 			String Z = Integer.toString(chunk.getZ());
@@ -81,8 +81,9 @@ public class Pb_Bg_Spawn implements Listener {
 			dirs17.mkdir();
 			File dirs20 = new File(dirs21 + File.separator + "BlockGroups");
 			dirs18.mkdir();
-			// Always true, since the outer check already matched s2; the else branch cannot run.
-			if (plugin.AffectedBlock.contains(s2)) {
+			// Always true, since the outer check already matched chunkString; the else branch
+			// cannot run.
+			if (plugin.AffectedBlock.contains(chunkString)) {
 				ConfLocation = new File(dirs20, ConfigNames.getString("name") + ".yml");
 				NameLocation = YamlConfiguration.loadConfiguration(ConfLocation);
 				NameLocation.options().copyDefaults(true);

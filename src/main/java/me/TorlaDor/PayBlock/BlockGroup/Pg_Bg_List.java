@@ -111,7 +111,7 @@ public class Pg_Bg_List implements Listener {
 						+ File.separator + "BlockGroup");
 				groupFolder.mkdir();
 
-				File biomesFolder = new File(groupFolder1 + File.separator
+				File groupsFolder = new File(groupFolder1 + File.separator
 						+ "BlockGroups");
 				blocksFolder.mkdir();
 
@@ -120,7 +120,7 @@ public class Pg_Bg_List implements Listener {
 
 					// If the chunk file has no "name", the text "null" is joined in and the file
 					// "null.yml" is used.
-					ConfLocation = new File(biomesFolder, ConfigNames.getString("name") + ".yml");// Gets
+					ConfLocation = new File(groupsFolder, ConfigNames.getString("name") + ".yml");// Gets
 																										// the
 																										// same
 																										// name
@@ -176,11 +176,11 @@ public class Pg_Bg_List implements Listener {
 								+ File.separator + "BlockGroup");
 						groupFolder2.mkdir();
 
-						File biomeFolder1 = new File(groupFolder2
+						File playersFolder = new File(groupFolder2
 								+ File.separator + "Players");
-						biomeFolder1.mkdir();
+						playersFolder.mkdir();
 
-						PlayerConfig = new File(biomeFolder1, playerName
+						PlayerConfig = new File(playersFolder, playerName
 								+ ".yml"); // Gets the player name
 						ConfigPlayer = YamlConfiguration
 								.loadConfiguration(PlayerConfig); // Loads
@@ -241,11 +241,11 @@ public class Pg_Bg_List implements Listener {
 						+ File.separator + "BlockGroup");
 				groupFolder_1.mkdir();
 
-				File biomesFolder = new File(groupFolder_1 + File.separator
+				File blocksFolder = new File(groupFolder_1 + File.separator
 						+ "Blocks");
-				biomesFolder.mkdir();
+				blocksFolder.mkdir();
 
-				NamesConfig = new File(biomesFolder, chunkName + ".yml");
+				NamesConfig = new File(blocksFolder, chunkName + ".yml");
 				ConfigNames = YamlConfiguration.loadConfiguration(NamesConfig);
 
 				// Gets stuff from config
@@ -253,13 +253,13 @@ public class Pg_Bg_List implements Listener {
 						+ File.separator + "BlockGroup");
 				groupFolder_1.mkdir();
 
-				File biomesFolder11 = new File(groupFolder1 + File.separator
+				File groupsFolder = new File(groupFolder1 + File.separator
 						+ "BlockGroups");
-				biomesFolder.mkdir();
+				blocksFolder.mkdir();
 
 				if (plugin.AffectedBlock.contains(locationStringChunk)) {
 
-					ConfLocation = new File(biomesFolder11, ConfigNames.getString("name") + ".yml");// Gets
+					ConfLocation = new File(groupsFolder, ConfigNames.getString("name") + ".yml");// Gets
 																										// the
 																										// same
 																										// name
@@ -310,11 +310,11 @@ public class Pg_Bg_List implements Listener {
 								+ File.separator + "BlockGroup");
 						groupFolder3.mkdir();
 
-						File biomeFolder1 = new File(groupFolder3
+						File playersFolder = new File(groupFolder3
 								+ File.separator + "Players");
-						biomeFolder1.mkdir();
+						playersFolder.mkdir();
 
-						PlayerConfig = new File(biomeFolder1, playerName
+						PlayerConfig = new File(playersFolder, playerName
 								+ ".yml"); // Gets the player name
 						ConfigPlayer = YamlConfiguration
 								.loadConfiguration(PlayerConfig); // Loads
@@ -367,11 +367,11 @@ public class Pg_Bg_List implements Listener {
 						+ File.separator + "BlockGroup");
 				groupFolder2.mkdir();
 
-				File biomeFolder1 = new File(groupFolder2 + File.separator
+				File playersFolder = new File(groupFolder2 + File.separator
 						+ "Players");
-				biomeFolder1.mkdir();
+				playersFolder.mkdir();
 
-				PlayerConfig = new File(biomeFolder1, playerName + ".yml"); // Gets
+				PlayerConfig = new File(playersFolder, playerName + ".yml"); // Gets
 																			// the
 																			// player
 																			// name
@@ -387,13 +387,13 @@ public class Pg_Bg_List implements Listener {
 						+ File.separator + "BlockGroup");
 				groupFolder3.mkdir();
 
-				File biomesFolder = new File(groupFolder3 + File.separator
+				File groupsFolder = new File(groupFolder3 + File.separator
 						+ "BlockGroups");
-				biomesFolder.mkdir();
+				groupsFolder.mkdir();
 
 				// If the player file has no "Within" value, this opens "null.yml" and the leave
 				// message shows null text.
-				ConfLocation = new File(biomesFolder,
+				ConfLocation = new File(groupsFolder,
 						ConfigPlayer.getString("Within") + ".yml");
 				NameLocation = YamlConfiguration.loadConfiguration(ConfLocation); // Loads
 																					// configuration
