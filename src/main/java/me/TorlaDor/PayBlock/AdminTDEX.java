@@ -123,7 +123,7 @@ public class AdminTDEX implements CommandExecutor
 					playerFile = new File(playersFolder, target.getName() + ".yml");
 		            playerConfig = YamlConfiguration.loadConfiguration(playerFile);
 		        	// Clears the "Owner<name>" flag of the current owner while "Owner" still holds
-		        	// that name. This has to run before line 117 overwrites it.
+		        	// that name. This has to run before "Owner" is set to the new owner below.
 		        	namesConfig.set("Owner" + namesConfig.getString("Owner"), null);
 		        	// The new owner gets a flag key made from "Owner" plus their name, e.g.
 		        	// "OwnerSteve: T".
@@ -225,7 +225,7 @@ public class AdminTDEX implements CommandExecutor
 				        // leaves it when their group is deleted.
 				        plugin.BlockPlace.remove(namesConfig.getString("Owner"));
 				        // Removes the "Owner<name>" flag while "Owner" still holds the name. Once
-				        // line 196 has run, that key can no longer be built.
+				        // "Owner" is cleared below, that key can no longer be built.
 				        namesConfig.set("Owner" + namesConfig.getString("Owner"), null);
 			        	namesConfig.set("name", null);
 			        	namesConfig.set("Owner", null);

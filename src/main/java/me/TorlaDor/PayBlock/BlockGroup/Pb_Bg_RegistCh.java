@@ -254,8 +254,8 @@ public class Pb_Bg_RegistCh implements Listener {
 						NameLocation.set("Worth", NameLocation.getInt("Worth") + plugin.getConfig().getInt("Chunk_Cost"));
 						
 						if (!plugin.AffectedBlock.contains(chunkString)){
-							// Runs before the add on line 241, so a new chunk is counted exactly
-							// once here.
+							// Runs before the add to AffectedBlock below, so a new chunk is counted
+							// exactly once here.
 							NameLocation.set("Chunks", NameLocation.getInt("Chunks") + 1);
 						}
 						InputStream defConfigStream11 = plugin.getResource(ConfigPlayer.getString("Place") + ".yml");
