@@ -98,12 +98,12 @@ public class Pb_Bg_Inter implements Listener {
 			// create Team location
 			File BGdir2 = new File(plugin.getDataFolder() + File.separator + "BlockGroup");
 			BGdir.mkdir();
-			File Blockdir2 = new File(BGdir2 + File.separator + "BlockGroups");
+			File Groupsdir = new File(BGdir2 + File.separator + "BlockGroups");
 			Blockdir.mkdir();
 			if (plugin.AffectedBlock.contains(chunkString)){
 				// The group file is BlockGroups/<name>.yml, using the group name taken from the
 				// chunk file.
-				locationConfigFile = new File(Blockdir2,namesConfig.getString("name") + ".yml");
+				locationConfigFile = new File(Groupsdir,namesConfig.getString("name") + ".yml");
 				locationConfig = YamlConfiguration.loadConfiguration(locationConfigFile);
 				
 				locationConfig.options().copyDefaults(true);

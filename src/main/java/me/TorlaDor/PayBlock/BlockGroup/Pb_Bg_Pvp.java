@@ -92,11 +92,11 @@ public class Pb_Bg_Pvp implements Listener {
 			// create Team location
 			File BGdir2 = new File(plugin.getDataFolder() + File.separator + "BlockGroup");
 			BGdir.mkdir();
-			File Blockdir2 = new File(BGdir2 + File.separator + "BlockGroups");
+			File Groupsdir = new File(BGdir2 + File.separator + "BlockGroups");
 			Blockdir.mkdir();
 			if (plugin.AffectedBlock.contains(chunkString)){
 				// The group file is picked from the chunk file's "name" entry.
-				locationConfigFile = new File(Blockdir2,namesConfig.getString("name") + ".yml");
+				locationConfigFile = new File(Groupsdir,namesConfig.getString("name") + ".yml");
 				locationConfig = YamlConfiguration.loadConfiguration(locationConfigFile);
 				locationConfig.options().copyDefaults(true);
 					// Only attacks made directly by a player entity are checked. Projectiles and

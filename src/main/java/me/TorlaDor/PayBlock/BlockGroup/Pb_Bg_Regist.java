@@ -118,10 +118,10 @@ public class Pb_Bg_Regist implements Listener {
 			// create Team location
 			File BGdir2 = new File(plugin.getDataFolder() + File.separator + "BlockGroup");
 			BGdir.mkdir();
-			File Blockdir2 = new File(BGdir2 + File.separator + "BlockGroups");
+			File Groupsdir = new File(BGdir2 + File.separator + "BlockGroups");
 			Blockdir.mkdir();
 				// The group file is chosen by the chunk file's "name" entry.
-				ConfLocation = new File(Blockdir2,ConfigNames.getString("name") + ".yml");
+				ConfLocation = new File(Groupsdir,ConfigNames.getString("name") + ".yml");
 				NameLocation = YamlConfiguration.loadConfiguration(ConfLocation);
 
 				// chunk name
